@@ -1,0 +1,6 @@
+package net.jalrotia.bedwars.enums;
+
+public enum GameType {
+    BUNGEECORD,
+    MULTIARENA;
+}
