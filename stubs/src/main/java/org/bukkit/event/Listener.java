@@ -1,0 +1,5 @@
+// Stand-in for the Spigot API 1.16.5: only the members the Bedwars plug-in calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
