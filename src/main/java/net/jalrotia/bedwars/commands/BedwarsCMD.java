@@ -28,7 +28,7 @@ public class BedwarsCMD implements CommandExecutor{
 
             if(rawPlayer.hasPermission("bw.admin")) {
 
-                if(args.length == 3){
+                if(args.length == 3 || args.length == 4){
                     if(args[0].equalsIgnoreCase("setbed")){
                         if(!args[1].toLowerCase().equals("blue") && !args[1].toLowerCase().equals("red") && !args[1].toLowerCase().equals( "green") && !args[1].toLowerCase().equals("yellow")){
                             p.sendMessage(true, "§cHibás használat! Használat:  /"+cmd.getName()+" setbed [blue, red, yellow, green] [top, bottom]");
@@ -53,7 +53,7 @@ public class BedwarsCMD implements CommandExecutor{
 
 
                     }else if(args[0].equalsIgnoreCase("spawner")){
-                        if(args.length == 3){
+                        if(args.length == (args[1].equalsIgnoreCase("remove") ? 4 : 3)){
                             if(args[1].equalsIgnoreCase("add")){
                                 String type = args[2];
 
@@ -85,7 +85,7 @@ public class BedwarsCMD implements CommandExecutor{
                                 }
 
                                 try {
-                                    int id = Integer.parseInt(args[2]);
+                                    int id = Integer.parseInt(args[3]);
 
                                     if(Main.getInstance().getConfig().contains("Spawner."+type.toLowerCase()+"."+id)){
                                         Main.getInstance().getConfig().set("Spawner."+type.toLowerCase()+"."+id, null);
@@ -228,7 +228,7 @@ public class BedwarsCMD implements CommandExecutor{
             p.sendMessage(false, "§6/bw setlobbyname [name] §f- §7A Lobby ahova visszakerülnek a játékosok beállítása");
             p.sendMessage(false, "§6/bw setworldname [name] §f- §7A bedwars map világának nevének beállítása");
             p.sendMessage(false, "§6/bw spawner add [bronze, iron, gold] §f- §7Nyersanyag spawner lehelyezése egy pontra");
-            p.sendMessage(false, "§6/bw spawner remove [ID] §f- §7Nyersanyag spawner eltávolítása ID szerint");
+            p.sendMessage(false, "§6/bw spawner remove [bronze, iron, gold] [ID] §f- §7Nyersanyag spawner eltávolítása ID szerint");
             p.sendMessage(false, "");
         }else{
             p.sendMessage(false, "§6/bw setup §f- §7Egy menü, ahol az összes beállítást megtalálod");

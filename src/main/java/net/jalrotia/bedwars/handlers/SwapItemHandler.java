@@ -17,7 +17,7 @@ public class SwapItemHandler implements Listener {
         try {
             if (e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getDisplayName().equalsIgnoreCase("§cKilépés")) {
                 e.setCancelled(true);
-            } else if (e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getDisplayName().equalsIgnoreCase("§oCsapat választós")) {
+            } else if (e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getDisplayName().equalsIgnoreCase("§oCsapat választó")) {
                 e.setCancelled(true);
             } else if (e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getDisplayName().equalsIgnoreCase("§eMiniShop")) {
                 e.setCancelled(true);

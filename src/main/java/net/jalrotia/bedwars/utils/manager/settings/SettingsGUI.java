@@ -38,6 +38,7 @@ public class SettingsGUI {
         inv.setItem(14, greenteam);
         inv.setItem(16, yellowteam);
         inv.setItem(31, resources);
+        inv.setItem(33, other);
 
         p.openInventory(inv);
     }
