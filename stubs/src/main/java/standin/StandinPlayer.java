@@ -32,7 +32,6 @@ public class StandinPlayer extends Thing implements Player {
     final String name;
     final Inv inventory = new Inv("Crafting", 41, 36);
     final Set<String> hidden = new HashSet<>(); // players this one can't see
-    final Set<String> granted = new HashSet<>();
     final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
     Inv open;
     ItemStack cursor;
@@ -64,7 +63,7 @@ public class StandinPlayer extends Thing implements Player {
     }
 
     public boolean hasPermission(String permission) {
-        return granted.contains(permission) || server.permissionDefault(permission, server.ops.contains(name));
+        return StandinServer.GRANTED.contains(name + " " + permission) || server.permissionDefault(permission, server.ops.contains(name));
     }
 
     public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {

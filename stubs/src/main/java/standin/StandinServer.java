@@ -51,6 +51,7 @@ import org.yaml.snakeyaml.Yaml;
 
 // The server: worlds, players, the plug-in with its commands and listeners, the scheduler, and the console sender.
 public class StandinServer implements Server, BukkitScheduler, PluginManager, Messenger, ScoreboardManager, ConsoleCommandSender {
+    static final Set<String> GRANTED = new HashSet<>();
     final File folder;
     final PrintStream out;
     final Map<String, StandinWorld> worlds = new LinkedHashMap<>();
@@ -123,6 +124,11 @@ public class StandinServer implements Server, BukkitScheduler, PluginManager, Me
         plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(folder, "plugins/" + yml.get("name")), commands);
         run(plugin::onEnable);
+    }
+
+    // Grants a permission, as a permissions plug-in would for a bought perk; no console action can. Gone at stop.
+    public static void grant(String player, String permission) {
+        GRANTED.add(player + " " + permission);
     }
 
     boolean permissionDefault(String permission, boolean op) {
@@ -217,6 +223,7 @@ public class StandinServer implements Server, BukkitScheduler, PluginManager, Me
         if (plugin != null) {
             run(plugin::onDisable);
         }
+        GRANTED.clear();
         for (StandinWorld world : worlds.values()) {
             if (world.autoSave) {
                 world.save();

@@ -46,6 +46,19 @@ abstract class ConsoleTest {
         return run(lines.toArray(new String[0]));
     }
 
+    // On the set-up arena Alice picks red and Bob blue with the book, and the countdown starts the game.
+    String play(String... lines) throws Exception {
+        List<String> all = new ArrayList<>(List.of("join Alice", "join Bob", "tick 6", "use Alice", "click Alice 3", "use Bob", "click Bob 1", "tick 606"));
+        all.addAll(List.of(lines));
+        return run(all.toArray(new String[0]));
+    }
+
+    // An admin's edit of config.yml between two starts.
+    void setConfig(String from, String to) throws Exception {
+        Path file = server.resolve("plugins/Bedwars/config.yml");
+        java.nio.file.Files.writeString(file, config().replace(from, to));
+    }
+
     String config() throws Exception {
         return java.nio.file.Files.readString(server.resolve("plugins/Bedwars/config.yml"));
     }

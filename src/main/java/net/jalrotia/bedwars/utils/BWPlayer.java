@@ -243,6 +243,10 @@ public class BWPlayer {
         Bukkit.getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
             @Override
             public void run() {
+                if (!p.isAlive()) { // Néző: a setSpectator tárgyai és hatásai maradnak
+                    p.teleport("lobby.spectator");
+                    return;
+                }
                 BWPlayer.this.player.setHealth(20);
                 BWPlayer.this.player.getInventory().clear();
                 BWPlayer.this.player.closeInventory();

@@ -73,7 +73,7 @@ public class ScoreBoardManager {
             o.getScore("§fCsapatok:").setScore(12);
             o.getScore(" §a" + getStatusOfTeam(Team.GREEN) + " §4" + getStatusOfTeam(Team.RED) + " §9" + getStatusOfTeam(Team.BLUE) + " §e" + getStatusOfTeam(Team.YELLOW)).setScore(11);
             o.getScore("§1").setScore(10);
-            o.getScore("§fTársak: §a" + Team.getAliveSize(player.getTeam())).setScore(9);
+            o.getScore("§fTársak: §a" + (player.getTeam() != null ? Team.getAliveSize(player.getTeam()) : "N/A")).setScore(9);
             o.getScore("§fÖlések: §e" + player.getKills()).setScore(8);
             o.getScore("§fHálálok: §e" + player.getDeaths()).setScore(7);
             o.getScore("§2").setScore(6);

@@ -1,0 +1,120 @@
+package net.jalrotia.bedwars;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.StandinServer;
+
+class PlayerJobsTest extends ConsoleTest {
+
+    @BeforeEach
+    void arena() throws Exception {
+        setUpArena();
+    }
+
+    private static int count(String out, String text) {
+        return out.split(java.util.regex.Pattern.quote(text), -1).length - 1;
+    }
+
+    @Test
+    void lobby() throws Exception {
+        String out = run("join Alice", "tick 5", "inv Alice", "tick 1", "inv Alice");
+        assertTrue(out.startsWith("[Alice teleported] world 0 64 0\n[Alice inv] 0: BOOK x1 \"§oCsapat választó\"\n[Alice inv] 8: BARRIER x1 \"§cKilépés\""), out);
+        out = play("join Carol", "tick 6", "status Carol", "inv Carol", "quit Bob");
+        assertTrue(out.contains("[Carol teleported] world 0 64 0\n"), "spectator spawn");
+        assertTrue(out.contains("[Carol status] health=20.0 food=20 mode=ADVENTURE flying=true"));
+        assertTrue(out.contains("[Alice title] §aNyertél!"), "quitting checks for a winner");
+    }
+
+    @Test
+    void teamChoice() throws Exception {
+        String out = run("join Alice", "join Bob", "join Carol", "join Dave", "join Eve", "tick 6", "use Alice", "click Alice 3", "click Alice 3",
+                "click Alice 1", "close Alice", "use Alice", "view Alice", "use Bob", "click Bob 1", "use Carol", "click Carol 1", "use Dave", "click Dave 1", "use Eve", "click Eve 1");
+        assertTrue(out.contains("[Alice] §7[§cBedwars§7] §7Sikeresen csatlakoztál a §4Piros §7csapathoz!"));
+        assertTrue(out.contains("[Alice] §7[§cBedwars§7] §7Már csatlakoztál ehhez a csapathoz!"));
+        assertTrue(out.contains("[Alice view] 1: BLUE_WOOL x1 \"§9Kék csapat\" lore=[§7Alice]"), "Alice switched to blue");
+        assertTrue(out.contains("[Alice view] 3: RED_WOOL x1 \"§4Piros csapat\"\n"), "and left red");
+        assertTrue(out.contains("[Eve] §7[§cBedwars§7] §7Ez a csapat tele van!"), "a team holds 4");
+    }
+
+    @Test
+    void leaveItem() throws Exception {
+        String out = run("join Alice", "tick 6", "hold Alice 8", "use Alice");
+        assertTrue(out.contains("[Alice -> BungeeCord] Connect lobby\n(cancelled)"));
+    }
+
+    @Test
+    void countdownAndStart() throws Exception {
+        String out = play("join Carol", "tick 6", "quit Carol", "join Carol");
+        out = run("join Alice", "join Bob", "join Carol", "mob ZOMBIE 1 64 1", "tick 606", "inv Carol", "status Carol");
+        assertTrue(out.contains("[Alice title] §a29 | \n"));
+        assertTrue(out.contains("[Alice title] §a0 | \n[Bob title] §a0 | \n[Carol title] §a0 | \n[Alice title] §bBedwars | §7Jalrotia"), out);
+        assertTrue(out.contains("[Alice teleported] arena 12 65 0") && out.contains("[Bob teleported] arena -12 65 0")
+                && out.contains("[Carol teleported] arena 0 65 12"), "teamless players fill the smallest teams");
+        assertTrue(out.contains("[Carol inv] 5: BRICK x64 \"§cRéz peták\"") && out.contains("[Carol inv] 4: LEATHER_LEGGINGS x1 \"§eBőr nadrág\" color=#00FF00"));
+        setConfig("kit-enabled: true", "kit-enabled: false");
+        out = play("inv Alice");
+        assertFalse(out.contains("BRICK"), "no kit when disabled");
+    }
+
+    @Test
+    void scoreboard() throws Exception {
+        String out = play("join Carol", "tick 20", "board Alice", "status Alice", "status Carol");
+        assertTrue(out.contains("[Alice board] §c§lBedWars §7 §e29:59\n[Alice board] 13 \n[Alice board] 12 §fCsapatok:\n[Alice board] 11  §a▉ §4▉ §9▉ §e▉\n"
+                + "[Alice board] 10 §1\n[Alice board] 9 §fTársak: §a1\n[Alice board] 8 §fÖlések: §e0\n[Alice board] 7 §fHálálok: §e1\n"), out);
+        assertTrue(out.contains("[Alice board] 4 §bBedwars") && out.contains("[Alice board] 1 §fMatchID: §bN/A"));
+        assertTrue(out.contains("listname=§4Alice") && out.contains("listname=§7Carol"));
+        assertFalse(out.contains("[error]"), "a spectator without a team does not break the refresh");
+    }
+
+    @Test
+    void chat() throws Exception {
+        String out = run("join Alice", "join Bob", "chat Alice szia");
+        assertTrue(out.contains("[Alice] §7Alice §7» szia\n[Bob] §7Alice §7» szia"));
+        out = play("join Carol", "tick 6", "chat Alice csapat", "chat Carol nezo");
+        assertTrue(out.contains("[Alice] §4Alice §7» csapat\n(cancelled)"), "team only");
+        assertTrue(out.contains("[Carol] §8§oCarol §7» nezo\n(cancelled)"), "spectators only");
+    }
+
+    @Test
+    void resourceSpawners() throws Exception {
+        // the game starts at tick 600 and the spawners drop from tick 601 on; here until tick 1611
+        String out = play("tp Alice 5 65 5 arena", "tick 999", "pickup Alice", "inv Alice");
+        assertTrue(out.contains("BRICK x26 \"§cRéz peták\""), "bronze every 40 ticks: " + out.substring(out.indexOf("[Alice inv]")));
+        assertTrue(out.contains("IRON_INGOT x10 \"§7Ezüst tallér\""), "iron every 400 ticks, to the kit's 7");
+        assertTrue(out.contains("GOLD_INGOT x5 \"§6Arany pengő\""), "gold every 1000 ticks, to the kit's 3");
+    }
+
+    @Test
+    void villagerShop() throws Exception {
+        String out = play("npc Alice 0", "view Alice", "click Alice 24", "click Alice 22", "click Alice 49", "click Alice 29", "click Alice 21",
+                "click Alice 21", "npc Alice 0", "click Alice 48", "click Alice 21", "close Alice", "inv Alice");
+        assertTrue(out.contains("[Alice view] §8Vásárlás (§eLvL 1§8)"));
+        assertTrue(out.contains("[Alice view] 49: ENCHANTING_TABLE x1 \"§aBoltos fejlesztése (2. szint)\" lore=[, §7Ár: §75 Ezüst tallér, , §a➤ Klikk]"));
+        assertFalse(out.contains("Íjak"), "bows come at level 2");
+        assertTrue(out.contains("[Alice inv] 10: LEATHER_BOOTS x1 color=#FF0000"), "leather in the team colour");
+        assertTrue(out.contains("[Alice inv] 11: POTION x1 effects=[SPEED 400 0]"), "potions with their effects");
+        assertTrue(out.contains("[Alice] §7[§cBedwars§7] §cNincs elég nyersanyag a birtokodban!"), "a second potion costs more iron than is left");
+        assertTrue(out.contains("[Alice inv] 5: BRICK x46 \"§cRéz peták\""), "2 bronze for the boots, 16 for the iron");
+        assertTrue(out.contains("[Alice inv] 6: IRON_INGOT x3 \"§7Ezüst tallér\"") && out.contains("[Alice inv] 12: IRON_INGOT x1\n"), "the exchanger");
+    }
+
+    @Test
+    void shopUpgrades() throws Exception {
+        String out = run("join Alice", "join Bob", "join Carol", "tick 6", "use Alice", "click Alice 3", "use Carol", "click Carol 3", "tick 606",
+                "npc Alice 0", "click Alice 49", "npc Carol 0", "view Carol", "click Carol 49", "npc Alice 0", "view Alice",
+                "npc Bob 1", "click Bob 29", "click Bob 21", "click Bob 49", "click Bob 49", "npc Bob 1", "view Bob");
+        assertEquals(2, count(out, "§4Alice §amagasabb szintre fejlesztette a csapatod boltosát!"), "to each member");
+        assertTrue(out.contains("[Carol] §7[§cBedwars§7] §4Alice §amagasabb"));
+        assertTrue(out.contains("[Carol view] §8Vásárlás (§6LvL 2§8)") && out.contains("[Carol view] 31: BOW x1 \"§6Íjak\""));
+        assertTrue(out.contains("[Alice view] §8Vásárlás (§cLvL 3§8)") && out.contains("[Alice view] 32: NETHER_STAR x1 \"§cSpeciális\""));
+        assertTrue(out.contains("[Bob] §7[§cBedwars§7] §cNincs elegendő nyersanyag a birtokodban!"), "5 iron, 3 left after the potion");
+        assertTrue(out.contains("[Bob view] §8Vásárlás (§eLvL 1§8)"), "other teams keep their level");
+    }
+}
