@@ -117,4 +117,107 @@ class PlayerJobsTest extends ConsoleTest {
         assertTrue(out.contains("[Bob] §7[§cBedwars§7] §cNincs elegendő nyersanyag a birtokodban!"), "5 iron, 3 left after the potion");
         assertTrue(out.contains("[Bob view] §8Vásárlás (§eLvL 1§8)"), "other teams keep their level");
     }
+
+    @Test
+    void miniShop() throws Exception {
+        StandinServer.grant("Alice", "bw.minishop");
+        String out = play("hold Alice 8", "use Alice", "view Alice", "click Alice 20", "close Alice", "hold Bob 8", "use Bob", "view Bob", "inv Alice");
+        assertTrue(out.contains("[Alice view] §8Mini shop") && out.contains("[Alice inv] 10: SANDSTONE x2\n"), out);
+        assertTrue(out.contains("[Alice inv] 8: CHEST x1 \"§eMiniShop\""));
+        assertTrue(out.contains("[Bob view] none"), "the black glass of a perk not bought opens nothing");
+    }
+
+    @Test
+    void teamChest() throws Exception {
+        StandinServer.grant("Alice", "bw.enderchest");
+        StandinServer.grant("Carol", "bw.enderchest");
+        String out = run("join Alice", "join Bob", "join Carol", "tick 6", "use Alice", "click Alice 3", "use Carol", "click Carol 3", "tick 606",
+                "hold Alice 7", "use Alice", "view Alice", "click Alice 60", "click Alice 0", "close Alice", "hold Carol 7", "use Carol", "view Carol",
+                "hold Bob 7", "use Bob", "view Bob");
+        assertTrue(out.contains("[Alice view] §4Csapatod ládája!"));
+        assertTrue(out.contains("[Carol view] §4Csapatod ládája!\n[Carol view] 0: IRON_INGOT x7 \"§7Ezüst tallér\""), out);
+        assertTrue(out.contains("[Bob view] none"));
+    }
+
+    @Test
+    void beds() throws Exception {
+        String out = run("join Alice", "join Bob", "tick 6", "use Alice", "click Alice 3", "close Alice", "break Alice -10 64 0", "use Bob", "click Bob 1",
+                "tick 606", "break Alice 10 64 0", "tp Alice -10 64 0 arena", "break Alice -10 64 0", "pickup Alice", "inv Alice");
+        assertTrue(out.contains("(cancelled)\n[Bob] §7[§cBedwars§7] §7Sikeresen"), "no bed breaks while waiting");
+        assertTrue(out.contains("[Alice] §7[§cBedwars§7] §cA saját ágyadat nem tudod összetörni!\n(cancelled)"));
+        assertTrue(out.contains("[Alice] §7[§cBedwars§7] §4Alice §fösszetörte a(z) §9Kék §fcsapat ágyát!\n[Bob] §7[§cBedwars§7] §4Alice §fösszetörte"));
+        assertFalse(out.contains("BLUE_BED"), "no drop");
+    }
+
+    @Test
+    void fightsAndDeaths() throws Exception {
+        String out = run("join Alice", "join Bob", "join Carol", "tick 6", "use Alice", "click Alice 3", "use Carol", "click Carol 3", "use Bob", "click Bob 1",
+                "hit Bob Alice 30", "close Alice", "close Bob", "close Carol", "tick 606", "hit Carol Alice 30", "hit Alice 1 30", "hit Bob Alice 30", "tick 1",
+                "status Alice", "inv Alice", "tp Bob 12 65 1 arena", "pickup Bob", "inv Bob", "tick 20", "board Bob", "hit Bob Alice 30 arrow",
+                "hit Alice Bob 30 trident", "hurt Alice 30 FALL", "hurt Alice 30 LAVA", "hit Bob Alice 5", "status Alice", "tp Bob -12 5 0 arena");
+        assertTrue(out.contains("[Alice] §7[§cBedwars§7] §7Sikeresen csatlakoztál a §4Piros §7csapathoz!\n(cancelled)\n(cancelled)"), "nobody is hurt while waiting");
+        assertTrue(out.contains("(cancelled)\n(cancelled)\n[Alice] §7[§cBedwars§7] §4Alice §7élete véget ért §9Bob §7keze által."), "team mates and NPCs aren't hurt");
+        assertTrue(out.contains("[Alice teleported] arena 12 65 0\n[Alice status] health=20.0"), "respawn at the team spawn");
+        assertTrue(out.contains("[Alice inv] 7: BLACK_STAINED_GLASS x1 \"§eKézi csapatláda\"") && out.contains("[Alice inv] 8: BLACK_STAINED_GLASS x1 \"§eMiniShop\""));
+        assertTrue(out.contains("[Bob inv] 10: IRON_SWORD x1 \"§eVas kard\""), "the victim's items were dropped");
+        assertTrue(out.contains("[Bob board] 8 §fÖlések: §e1\n[Bob board] 7 §fHálálok: §e1"), "a kill counted; the start counts a death");
+        assertEquals(2, count(out, "[Bob] §7[§cBedwars§7] §4Alice §7meghalt!"), "an arrow kill and lava");
+        assertEquals(2, count(out, "[Bob] §7[§cBedwars§7] §4Alice §7élete véget ért §9Bob §7keze által."), "melee and arrow");
+        assertTrue(out.contains("[Bob] §7[§cBedwars§7] §9Bob §7élete véget ért §4Alice §7keze által."), "trident");
+        assertTrue(out.contains("[Bob] §7[§cBedwars§7] §4Alice §7lezuhant!"));
+        assertTrue(out.contains("[Alice status] health=15.0"), "a hit that isn't lethal hurts");
+        assertTrue(out.contains("[Alice] §7[§cBedwars§7] §9Bob §7lezuhant!"), "below y=10 is a fall");
+    }
+
+    @Test
+    void spectators() throws Exception {
+        String out = run("join Alice", "join Bob", "join Carol", "tick 6", "use Alice", "click Alice 3", "use Carol", "click Carol 5", "use Bob", "click Bob 1",
+                "tick 606", "break Alice -10 64 0", "hit Alice Bob 30", "tick 1", "status Bob", "inv Bob", "hold Bob 8", "drop Bob", "tp Bob 5 65 5 arena",
+                "tick 40", "pickup Bob");
+        assertTrue(out.contains("[Bob title] §cVesztettél! | §fKiestél a játékból!"));
+        assertTrue(out.contains("[Bob teleported] world 0 64 0\n[Bob status] health=20.0 food=20 mode=ADVENTURE flying=true walkspeed=0.2 at world 0 64 0 "
+                + "effects=[INVISIBILITY 1000000 10000] listname=§9Bob hiddenfrom=[Alice, Carol]"), out);
+        assertTrue(out.contains("[Bob inv] 8: BARRIER x1 \"§cKilépés\"") && !out.contains("[Bob inv] 0:"), "only the leave item");
+        assertTrue(out.endsWith("(cancelled)\n(cancelled)\n"), "no dropping, no picking up");
+    }
+
+    @Test
+    void winAndEnd() throws Exception {
+        String out = play("break Alice -10 64 0", "hit Alice Bob 30", "tick 600", "tick 100", "tick 200", "status Alice");
+        assertTrue(out.contains("[Alice title] §aNyertél! | §fGratulálunk, megnyerted az arénát!"));
+        assertTrue(out.contains("[Bob title] §eVége a játéknak | §6A §cPiros §6csapat nyerte az arénát!"));
+        assertTrue(out.contains("[Alice -> BungeeCord] Connect lobby\n[Bob -> BungeeCord] Connect lobby"));
+        assertTrue(out.contains("[Alice kicked] §bUjraindulas...\n[Bob kicked] §bUjraindulas..."));
+        assertTrue(out.endsWith("[console] §bSzerver leállítása...\n[console] §bÚjraindulás...\n[console] §bMap-visszaállítása...\n"), "the server shuts down");
+        setConfig("game_time: 1800", "game_time: 2");
+        out = play("tick 40");
+        assertTrue(out.contains("[Alice title] §eVége a játéknak | §6Egyik csapat sem nyerte meg az arénát!") && !out.contains("Nyertél"));
+        assertTrue(out.contains("[Bob] §7[§cBedwars§7] §6Mostantól megfigyelő módban vagy!"));
+    }
+
+    @Test
+    void protections() throws Exception {
+        String out = run("join Alice", "tick 6", "craft Alice", "mob ZOMBIE 1 64 1", "weather", "hold Alice 0", "drop Alice", "swap Alice", "place Alice 1 64 1",
+                "click Alice 36", "hold Alice 8", "swap Alice");
+        assertEquals(8, count(out, "(cancelled)"), out);
+        out = play("hold Alice 5", "place Alice 13 65 0", "hold Alice 8", "drop Alice", "swap Alice", "place Alice 14 65 0", "break Alice 13 65 0",
+                "click Alice 44", "hold Alice 0", "drop Alice");
+        assertTrue(out.endsWith("[Alice teleported] arena -12 65 0\n".replace("Alice", "Bob") + "(cancelled)\n".repeat(5)),
+                "a brick can be placed and the sword dropped; the MiniShop item can't be dropped, swapped, placed, used to break or moved: " + out);
+    }
+
+    @Test
+    void boostedShoes() throws Exception {
+        String out = play("npc Alice 0", "click Alice 24", "click Alice 22", "close Alice", "tp Alice 12 65 1 arena", "status Alice", "click Alice 10", "click Alice 8",
+                "tp Alice 12 65 2 arena", "status Alice");
+        assertTrue(out.contains("walkspeed=0.2 at arena 12 65 1") && out.contains("walkspeed=0.23 at arena 12 65 2"), out);
+    }
+
+    @Test
+    void mapReset() throws Exception {
+        play("tp Alice 13 65 0 arena", "hold Alice 5", "place Alice 13 65 0", "break Alice -10 64 0", "hit Alice Bob 30", "tick 900");
+        assertFalse(Files.readString(server.resolve("arena/blocks.txt")).contains("BRICK"), "the map world is never saved while set up");
+        String out = play("break Alice -10 64 0", "stop");
+        assertTrue(out.contains("§4Alice §fösszetörte a(z) §9Kék §fcsapat ágyát!"), "the bed is back at the next start");
+    }
 }
