@@ -145,7 +145,7 @@ public class Console {
             case "craft" -> server.fire(new CraftItemEvent(p.view(), p, null));
             case "pickup" -> {
                 for (Object entity : ((StandinWorld) p.getWorld()).getEntities()) {
-                    if (entity instanceof Thing.Drop drop && distance(drop.location, p.location) <= 2 && !server.fire(new EntityPickupItemEvent(p, drop))) {
+                    if (entity instanceof Thing.Drop drop && distance(drop.location, p.location) <= 2 && !server.fire(new EntityPickupItemEvent(p))) {
                         p.inventory.addItem(drop.stack);
                         drop.remove();
                     }

@@ -39,9 +39,9 @@ public class Inv implements PlayerInventory {
             int amount = add[i].getAmount();
             for (int slot = 0; slot < storage && amount > 0; slot++) {
                 if (add[i].isSimilar(items[slot])) {
-                    int moved = Math.min(amount, add[i].getMaxStackSize() - items[slot].getAmount());
-                    items[slot].setAmount(items[slot].getAmount() + Math.max(moved, 0));
-                    amount -= Math.max(moved, 0);
+                    int moved = Math.max(0, Math.min(amount, add[i].getMaxStackSize() - items[slot].getAmount()));
+                    items[slot].setAmount(items[slot].getAmount() + moved);
+                    amount -= moved;
                 }
             }
             for (int slot = 0; slot < storage && amount > 0; slot++) {

@@ -205,10 +205,6 @@ public class StandinPlayer extends Thing implements Player {
     InventoryView view() {
         Inv top = open;
         return new InventoryView() {
-            public Inventory getTopInventory() {
-                return top != null ? top : inventory;
-            }
-
             public String getTitle() {
                 return top != null ? top.title : inventory.title;
             }

@@ -2,7 +2,5 @@
 package org.bukkit.inventory;
 
 public abstract class InventoryView {
-    public abstract Inventory getTopInventory();
-
     public abstract String getTitle();
 }
