@@ -190,8 +190,11 @@ public class Console {
     }
 
     private static void damage(StandinServer server, Thing victim, EntityDamageEvent event) {
-        victim.lastDamage = event;
-        if (!server.fire(event) && victim instanceof StandinPlayer player) {
+        if (server.fire(event)) {
+            return;
+        }
+        victim.lastDamage = event; // set after the event, when it was not cancelled, as on Spigot
+        if (victim instanceof StandinPlayer player) {
             player.health = Math.max(0, player.health - event.getDamage());
         }
     }

@@ -67,7 +67,7 @@ class PlayerJobsTest extends ConsoleTest {
     void scoreboard() throws Exception {
         String out = play("join Carol", "tick 20", "board Alice", "status Alice", "status Carol");
         assertTrue(out.contains("[Alice board] §c§lBedWars §7 §e29:59\n[Alice board] 13 \n[Alice board] 12 §fCsapatok:\n[Alice board] 11  §a▉ §4▉ §9▉ §e▉\n"
-                + "[Alice board] 10 §1\n[Alice board] 9 §fTársak: §a1\n[Alice board] 8 §fÖlések: §e0\n[Alice board] 7 §fHálálok: §e1\n"), out);
+                + "[Alice board] 10 §1\n[Alice board] 9 §fTársak: §a1\n[Alice board] 8 §fÖlések: §e0\n[Alice board] 7 §fHálálok: §e0\n"), out);
         assertTrue(out.contains("[Alice board] 4 §bBedwars") && out.contains("[Alice board] 1 §fMatchID: §bN/A"));
         assertTrue(out.contains("listname=§4Alice") && out.contains("listname=§7Carol"));
         assertFalse(out.contains("[error]"), "a spectator without a team does not break the refresh");
@@ -152,19 +152,23 @@ class PlayerJobsTest extends ConsoleTest {
     @Test
     void fightsAndDeaths() throws Exception {
         String out = run("join Alice", "join Bob", "join Carol", "tick 6", "use Alice", "click Alice 3", "use Carol", "click Carol 3", "use Bob", "click Bob 1",
-                "hit Bob Alice 30", "close Alice", "close Bob", "close Carol", "tick 606", "hit Carol Alice 30", "hit Alice 1 30", "hit Bob Alice 30", "tick 1",
-                "status Alice", "inv Alice", "tp Bob 12 65 1 arena", "pickup Bob", "inv Bob", "tick 20", "board Bob", "hit Bob Alice 30 arrow",
-                "hit Alice Bob 30 trident", "hurt Alice 30 FALL", "hurt Alice 30 LAVA", "hit Bob Alice 5", "status Alice", "tp Bob -12 5 0 arena");
+                "hit Bob Alice 30", "close Alice", "close Bob", "close Carol", "tick 606", "hit Carol Alice 30", "hit Carol Alice 30 arrow",
+                "hit Carol Alice 30 trident", "hit Alice 1 30", "hit Bob Alice 30 arrow", "tick 1", "status Alice", "inv Alice", "tp Bob 12 65 1 arena",
+                "pickup Bob", "inv Bob", "hit Bob Alice 30", "hit Alice Bob 30 trident", "tick 20", "board Alice", "board Bob", "hurt Carol 30 FALL",
+                "hurt Carol 30 LAVA", "hit Bob Alice 5", "status Alice", "tp Bob -12 5 0 arena");
         assertTrue(out.contains("[Alice] §7[§cBedwars§7] §7Sikeresen csatlakoztál a §4Piros §7csapathoz!\n(cancelled)\n(cancelled)"), "nobody is hurt while waiting");
-        assertTrue(out.contains("(cancelled)\n(cancelled)\n[Alice] §7[§cBedwars§7] §4Alice §7élete véget ért §9Bob §7keze által."), "team mates and NPCs aren't hurt");
+        assertTrue(out.contains("(cancelled)\n".repeat(4) + "[Alice] §7[§cBedwars§7] §4Alice §7élete véget ért §9Bob §7keze által."),
+                "team mates' blows, arrows and tridents and NPCs aren't hurt: " + out);
+        assertEquals(3, count(out, "[Alice teleported] arena 12 65 0"), "the start, then one respawn a death");
         assertTrue(out.contains("[Alice teleported] arena 12 65 0\n[Alice status] health=20.0"), "respawn at the team spawn");
         assertTrue(out.contains("[Alice inv] 7: BLACK_STAINED_GLASS x1 \"§eKézi csapatláda\"") && out.contains("[Alice inv] 8: BLACK_STAINED_GLASS x1 \"§eMiniShop\""));
-        assertTrue(out.contains("[Bob inv] 10: IRON_SWORD x1 \"§eVas kard\""), "the victim's items were dropped");
-        assertTrue(out.contains("[Bob board] 8 §fÖlések: §e1\n[Bob board] 7 §fHálálok: §e1"), "a kill counted; the start counts a death");
-        assertEquals(2, count(out, "[Bob] §7[§cBedwars§7] §4Alice §7meghalt!"), "an arrow kill and lava");
-        assertEquals(2, count(out, "[Bob] §7[§cBedwars§7] §4Alice §7élete véget ért §9Bob §7keze által."), "melee and arrow");
-        assertTrue(out.contains("[Bob] §7[§cBedwars§7] §9Bob §7élete véget ért §4Alice §7keze által."), "trident");
-        assertTrue(out.contains("[Bob] §7[§cBedwars§7] §4Alice §7lezuhant!"));
+        assertTrue(out.contains("[Bob inv] 10: IRON_SWORD x1 \"§eVas kard\"") && !out.contains("[Bob inv] 11: IRON_SWORD"), "the victim's items were dropped once");
+        assertTrue(out.contains("[Alice board] 8 §fÖlések: §e1\n[Alice board] 7 §fHálálok: §e2\n"), "an arrow and a melee death, a trident kill");
+        assertTrue(out.contains("[Bob board] 8 §fÖlések: §e2\n[Bob board] 7 §fHálálok: §e1\n"));
+        assertEquals(2, count(out, "[Bob] §7[§cBedwars§7] §4Alice §7élete véget ért §9Bob §7keze által."), "arrow and melee, announced once each");
+        assertEquals(1, count(out, "[Bob] §7[§cBedwars§7] §9Bob §7élete véget ért §4Alice §7keze által."), "trident");
+        assertTrue(out.contains("[Bob] §7[§cBedwars§7] §4Carol §7lezuhant!") && out.contains("[Bob] §7[§cBedwars§7] §4Carol §7meghalt!")
+                && count(out, "meghalt!") == 3 && !out.contains("[error]"), "the cause of a fall and of lava, not of the hit before");
         assertTrue(out.contains("[Alice status] health=15.0"), "a hit that isn't lethal hurts");
         assertTrue(out.contains("[Alice] §7[§cBedwars§7] §9Bob §7lezuhant!"), "below y=10 is a fall");
     }

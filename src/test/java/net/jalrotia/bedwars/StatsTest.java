@@ -39,7 +39,7 @@ class StatsTest extends ConsoleTest {
                 rows.append(stats.getString("username")).append(' ').append(stats.getString("uuid").length()).append(' ').append(stats.getInt("kills")).append(' ')
                         .append(stats.getInt("deaths")).append(' ').append(stats.getInt("matches")).append(' ').append(stats.getInt("wins")).append('\n');
             }
-            assertEquals("alice 36 1 2 2 1\nbob 36 0 3 2 0\n", rows.toString(), "kills, deaths (each start counts one), matches and wins add up by UUID");
+            assertEquals("alice 36 1 0 2 1\nbob 36 0 1 2 0\n", rows.toString(), "kills, deaths, matches and wins add up by UUID");
         }
     }
 

@@ -58,13 +58,13 @@ public class DamageHandler implements Listener {
                     if(rawPlayer.getHealth() - e.getDamage() <= 1){
                         e.setCancelled(true);
 
-                        if(rawPlayer.getLastDamageCause().getCause() == EntityDamageEvent.DamageCause.FALL){
+                        if(e.getCause() == EntityDamageEvent.DamageCause.FALL){
                             for(Player rawplayers : Bukkit.getOnlinePlayers()){
                                 BWPlayer players = BWPlayer.getMinedarkPlayer(rawplayers);
                                 players.sendMessage(true, player.getTeamColor()+player.getName()+" §7lezuhant!");
                             }
                             player.teleportToSpawn();
-                        }else if(rawPlayer.getLastDamageCause().getCause() != EntityDamageEvent.DamageCause.ENTITY_ATTACK){
+                        }else if(e.getCause() != EntityDamageEvent.DamageCause.ENTITY_ATTACK && e.getCause() != EntityDamageEvent.DamageCause.PROJECTILE){
                             for(Player rawplayers : Bukkit.getOnlinePlayers()){
                                 BWPlayer players = BWPlayer.getMinedarkPlayer(rawplayers);
                                 players.sendMessage(true, player.getTeamColor()+player.getName()+" §7meghalt!");

@@ -236,7 +236,7 @@ public class BWPlayer {
 
         BWPlayer p = BWPlayer.getMinedarkPlayer(player);
         p.getTeam();
-        p.addDeaths(1);
+        if (!GameManager.isState(GameState.WAITING)) p.addDeaths(1);
         GameManager.tryToAddSpec(player);
         GameManager.tryToSetWinner();
 
