@@ -11,6 +11,7 @@ import java.util.Arrays;
 
 import net.citizensnpcs.api.event.NPCRightClickEvent;
 
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.WorldCreator;
@@ -106,6 +107,9 @@ public class Console {
                 }
             }
             case "break" -> {
+                if (p.mode == GameMode.ADVENTURE) {
+                    return; // in adventure mode a player can't break blocks, and no event is fired
+                }
                 Location location = at(server, a, 2, p);
                 BlockBreakEvent event = new BlockBreakEvent(location.getBlock(), p);
                 Material type = location.getBlock().getType();
@@ -118,7 +122,7 @@ public class Console {
             }
             case "place" -> {
                 ItemStack hand = p.inventory.getItemInMainHand();
-                if (hand != null && !server.fire(new BlockPlaceEvent(p, hand))) {
+                if (hand != null && p.mode != GameMode.ADVENTURE && !server.fire(new BlockPlaceEvent(p, hand))) {
                     ((StandinWorld) p.getWorld()).blocks.put(StandinWorld.key(at(server, a, 2, p)), hand.getType());
                     takeOne(p, p.inventory.held);
                 }

@@ -51,12 +51,13 @@ class PlayerJobsTest extends ConsoleTest {
 
     @Test
     void countdownAndStart() throws Exception {
-        String out = play("join Carol", "tick 6", "quit Carol", "join Carol");
-        out = run("join Alice", "join Bob", "join Carol", "mob ZOMBIE 1 64 1", "tick 606", "inv Carol", "status Carol");
+        String out = run("join Alice", "join Bob", "join Carol", "tick 6", "use Alice", "click Alice 3", "close Alice",
+                "tp Alice 5 10 5 arena", "tick 600", "tp Bob 5 11 5 arena", "pickup Bob", "inv Bob", "inv Carol");
         assertTrue(out.contains("[Alice title] §a29 | \n"));
         assertTrue(out.contains("[Alice title] §a0 | \n[Bob title] §a0 | \n[Carol title] §a0 | \n[Alice title] §bBedwars | §7Jalrotia"), out);
         assertTrue(out.contains("[Alice teleported] arena 12 65 0") && out.contains("[Bob teleported] arena -12 65 0")
                 && out.contains("[Carol teleported] arena 0 65 12"), "teamless players fill the smallest teams");
+        assertFalse(out.contains("BARRIER"), "the items Alice lost in her fall on the map are cleared at the start");
         assertTrue(out.contains("[Carol inv] 5: BRICK x64 \"§cRéz peták\"") && out.contains("[Carol inv] 4: LEATHER_LEGGINGS x1 \"§eBőr nadrág\" color=#00FF00"));
         setConfig("kit-enabled: true", "kit-enabled: false");
         out = play("inv Alice");
@@ -142,9 +143,10 @@ class PlayerJobsTest extends ConsoleTest {
     @Test
     void beds() throws Exception {
         String out = run("join Alice", "join Bob", "tick 6", "use Alice", "click Alice 3", "close Alice", "break Alice -10 64 0", "use Bob", "click Bob 1",
-                "tick 606", "break Alice 10 64 0", "tp Alice -10 64 0 arena", "break Alice -10 64 0", "pickup Alice", "inv Alice");
+                "tick 606", "break Alice 10 64 0", "tp Alice -10 64 0 arena", "hold Alice 8", "break Alice -10 64 0", "hold Alice 0", "break Alice -10 64 0", "pickup Alice", "inv Alice");
         assertTrue(out.contains("(cancelled)\n[Bob] §7[§cBedwars§7] §7Sikeresen"), "no bed breaks while waiting");
-        assertTrue(out.contains("[Alice] §7[§cBedwars§7] §cA saját ágyadat nem tudod összetörni!\n(cancelled)"));
+        assertTrue(out.contains("[Alice] §7[§cBedwars§7] §cA saját ágyadat nem tudod összetörni!\n(cancelled)\n(cancelled)\n[Alice] §7[§cBedwars§7] §4Alice §fösszetörte"),
+                "nor with the MiniShop item in hand: " + out);
         assertTrue(out.contains("[Alice] §7[§cBedwars§7] §4Alice §fösszetörte a(z) §9Kék §fcsapat ágyát!\n[Bob] §7[§cBedwars§7] §4Alice §fösszetörte"));
         assertFalse(out.contains("BLUE_BED"), "no drop");
     }
@@ -177,18 +179,20 @@ class PlayerJobsTest extends ConsoleTest {
     void spectators() throws Exception {
         String out = run("join Alice", "join Bob", "join Carol", "tick 6", "use Alice", "click Alice 3", "use Carol", "click Carol 5", "use Bob", "click Bob 1",
                 "tick 606", "break Alice -10 64 0", "hit Alice Bob 30", "tick 1", "status Bob", "inv Bob", "hold Bob 8", "drop Bob", "tp Bob 5 65 5 arena",
-                "tick 40", "pickup Bob");
+                "tick 40", "pickup Bob", "break Bob 10 64 0", "tp Bob -12 5 0 arena", "tick 1", "inv Bob");
         assertTrue(out.contains("[Bob title] §cVesztettél! | §fKiestél a játékból!"));
         assertTrue(out.contains("[Bob teleported] world 0 64 0\n[Bob status] health=20.0 food=20 mode=ADVENTURE flying=true walkspeed=0.2 at world 0 64 0 "
                 + "effects=[INVISIBILITY 1000000 10000] listname=§9Bob hiddenfrom=[Alice, Carol]"), out);
         assertTrue(out.contains("[Bob inv] 8: BARRIER x1 \"§cKilépés\"") && !out.contains("[Bob inv] 0:"), "only the leave item");
-        assertTrue(out.endsWith("(cancelled)\n(cancelled)\n"), "no dropping, no picking up");
+        assertTrue(out.matches("(?s).*\\(cancelled\\)\n\\[Bob inv\\] 8: BARRIER x1 \"§cKilépés\"[^\n]*\n"),
+                "no dropping, no picking up, no breaking a bed, no fall below y=10: " + out.substring(out.lastIndexOf("[Bob status]")));
     }
 
     @Test
     void winAndEnd() throws Exception {
-        String out = play("break Alice -10 64 0", "hit Alice Bob 30", "tick 600", "tick 100", "tick 200", "status Alice");
+        String out = play("break Alice -10 64 0", "hit Alice Bob 30", "hold Alice 8", "place Alice 13 65 0", "inv Alice", "tick 600", "tick 100", "tick 200", "status Alice");
         assertTrue(out.contains("[Alice title] §aNyertél! | §fGratulálunk, megnyerted az arénát!"));
+        assertTrue(out.contains("[Alice inv] 8: BARRIER x1"), "nobody builds at the end");
         assertTrue(out.contains("[Bob title] §eVége a játéknak | §6A §cPiros §6csapat nyerte az arénát!"));
         assertTrue(out.contains("[Alice -> BungeeCord] Connect lobby\n[Bob -> BungeeCord] Connect lobby"));
         assertTrue(out.contains("[Alice kicked] §bUjraindulas...\n[Bob kicked] §bUjraindulas..."));

@@ -36,6 +36,7 @@ public class BlockHandler implements Listener {
             try{
                 if(e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals("§eMiniShop") || e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals("§eKézi csapatláda")){
                     e.setCancelled(true); // Ne lehessen törni, ha a shop vagy a csapatláda van a kézben
+                    return;
                 }
             }catch(Exception ex){
                 // Ide csak exception annak hatására, hogy az itemeknek nem létezik meta-ja

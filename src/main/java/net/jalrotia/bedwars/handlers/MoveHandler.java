@@ -27,7 +27,7 @@ public class MoveHandler implements Listener {
                 p.setFlying(true);
             }
 
-            if (p.getLocation().getY() <= 10) {
+            if (BWPlayer.getMinedarkPlayer(p).isAlive() && p.getLocation().getY() <= 10) {
                 BWPlayer.getMinedarkPlayer(p).teleportToSpawn();
                 p.setFallDistance(0F);
                 for (Player players : Bukkit.getOnlinePlayers()) {
