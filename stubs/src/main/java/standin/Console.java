@@ -63,6 +63,9 @@ public class Console {
         if (p == null && a.length > 1 && !a[0].matches("join|console|tick|world|block|mob|op")) {
             throw new IllegalArgumentException(a[1] + " is not online");
         }
+        if (a[0].matches("break|place") && p.mode == GameMode.ADVENTURE) {
+            return; // in adventure mode a player can't break or place blocks, and no event is fired
+        }
         switch (a[0]) {
             case "join" -> server.join(a[1]);
             case "quit" -> server.quit(p);
@@ -107,9 +110,6 @@ public class Console {
                 }
             }
             case "break" -> {
-                if (p.mode == GameMode.ADVENTURE) {
-                    return; // in adventure mode a player can't break blocks, and no event is fired
-                }
                 Location location = at(server, a, 2, p);
                 BlockBreakEvent event = new BlockBreakEvent(location.getBlock(), p);
                 Material type = location.getBlock().getType();
@@ -122,7 +122,7 @@ public class Console {
             }
             case "place" -> {
                 ItemStack hand = p.inventory.getItemInMainHand();
-                if (hand != null && p.mode != GameMode.ADVENTURE && !server.fire(new BlockPlaceEvent(p, hand))) {
+                if (hand != null && !server.fire(new BlockPlaceEvent(p, hand))) {
                     ((StandinWorld) p.getWorld()).blocks.put(StandinWorld.key(at(server, a, 2, p)), hand.getType());
                     takeOne(p, p.inventory.held);
                 }
@@ -194,11 +194,7 @@ public class Console {
     }
 
     private static void damage(StandinServer server, Thing victim, EntityDamageEvent event) {
-        if (server.fire(event)) {
-            return;
-        }
-        victim.lastDamage = event; // set after the event, when it was not cancelled, as on Spigot
-        if (victim instanceof StandinPlayer player) {
+        if (!server.fire(event) && victim instanceof StandinPlayer player) {
             player.health = Math.max(0, player.health - event.getDamage());
         }
     }

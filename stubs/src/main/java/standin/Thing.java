@@ -8,7 +8,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Trident;
-import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.projectiles.ProjectileSource;
 
@@ -16,7 +15,6 @@ import org.bukkit.projectiles.ProjectileSource;
 public class Thing implements Entity {
     final EntityType type;
     Location location;
-    EntityDamageEvent lastDamage;
     float fallDistance;
 
     Thing(EntityType type, Location location) {
@@ -43,10 +41,6 @@ public class Thing implements Entity {
 
     public void remove() {
         ((StandinWorld) getWorld()).entities.remove(this);
-    }
-
-    public EntityDamageEvent getLastDamageCause() {
-        return lastDamage;
     }
 
     public void setFallDistance(float distance) {

@@ -3,7 +3,6 @@ package org.bukkit.entity;
 
 import org.bukkit.Location;
 import org.bukkit.World;
-import org.bukkit.event.entity.EntityDamageEvent;
 
 public interface Entity {
     EntityType getType();
@@ -15,8 +14,6 @@ public interface Entity {
     boolean teleport(Location location);
 
     void remove();
-
-    EntityDamageEvent getLastDamageCause();
 
     void setFallDistance(float distance);
 }
