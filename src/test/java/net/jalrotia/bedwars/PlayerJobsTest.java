@@ -26,6 +26,12 @@ class PlayerJobsTest extends ConsoleTest {
     void lobby() throws Exception {
         String out = run("join Alice", "tick 5", "inv Alice", "tick 1", "inv Alice");
         assertTrue(out.startsWith("[Alice teleported] world 0 64 0\n[Alice inv] 0: BOOK x1 \"§oCsapat választó\"\n[Alice inv] 8: BARRIER x1 \"§cKilépés\""), out);
+        out = run("join Alice", "join Bob", "tick 6", "use Bob", "click Bob 1", "tp Alice 0 5 0 world", "tp Bob 0 5 0 world", "tick 1",
+                "inv Alice", "inv Bob", "tick 606", "board Bob");
+        assertTrue(out.contains("[Bob] §7[§cBedwars§7] §7Alice §7lezuhant!\n") && out.contains("[Alice] §7[§cBedwars§7] §9Bob §7lezuhant!\n"), out);
+        assertTrue(out.contains("[Alice teleported] world 0 64 0\n[Bob teleported] world 0 64 0\n[Alice inv] 0: BOOK x1 \"§oCsapat választó\"\n[Alice inv] 8: BARRIER")
+                && out.contains("[Bob inv] 0: BOOK x1 \"§oCsapat választó\"\n[Bob inv] 8: BARRIER") && !out.contains("MiniShop") && !out.contains("[error]"), "a fall off the lobby");
+        assertTrue(out.contains("[Bob board] 7 §fHálálok: §e0\n"), "no death counted while waiting");
         out = play("join Carol", "tick 6", "status Carol", "inv Carol", "quit Bob");
         assertTrue(out.contains("[Carol teleported] world 0 64 0\n"), "spectator spawn");
         assertTrue(out.contains("[Carol status] health=20.0 food=20 mode=ADVENTURE flying=true"));

@@ -176,7 +176,7 @@ public class BWPlayer {
         } else if (Team.bluePlayers.contains(this.player.getName())){
             return "§9";
         }
-        return null;
+        return "§7";
     }
 
     public Team getTeam(){
@@ -237,7 +237,7 @@ public class BWPlayer {
         BWPlayer p = BWPlayer.getMinedarkPlayer(player);
         p.getTeam();
         if (!GameManager.isState(GameState.WAITING)) p.addDeaths(1);
-        GameManager.tryToAddSpec(player);
+        if (!GameManager.isState(GameState.WAITING)) GameManager.tryToAddSpec(player);
         GameManager.tryToSetWinner();
 
         Bukkit.getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
@@ -271,6 +271,7 @@ public class BWPlayer {
                     BWPlayer.this.player.addPotionEffect(new PotionEffect(e.getType(), 0, 0), true);
 
                 tryToAddMiniShopAndEnderChest(BWPlayer.this.player);
+                setupInventory();
             }
         }, 1);
     }
