@@ -236,8 +236,10 @@ public class BWPlayer {
 
         BWPlayer p = BWPlayer.getMinedarkPlayer(player);
         p.getTeam();
-        if (!GameManager.isState(GameState.WAITING)) p.addDeaths(1);
-        if (!GameManager.isState(GameState.WAITING)) GameManager.tryToAddSpec(player);
+        if (!GameManager.isState(GameState.WAITING)) {
+            p.addDeaths(1);
+            GameManager.tryToAddSpec(player);
+        }
         GameManager.tryToSetWinner();
 
         Bukkit.getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
