@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 import net.citizensnpcs.api.event.NPCRightClickEvent;
 
@@ -159,7 +160,9 @@ public class Console {
                 Thing victim = a[2].matches("\\d+") ? server.citizens.npcs.get(Integer.parseInt(a[2])) : server.players.get(a[2]);
                 String kind = a.length > 4 ? a[4] : "melee";
                 Thing damager = kind.equals("arrow") ? new Thing.Shot(p, p.location) : kind.equals("trident") ? new Thing.Spear(p, p.location) : p;
-                damage(server, victim, new EntityDamageByEntityEvent(damager, victim, damager == p ? DamageCause.ENTITY_ATTACK : DamageCause.PROJECTILE, Double.parseDouble(a[3])));
+                double damage = Double.parseDouble(a[3]);
+                damage(server, victim, new EntityDamageByEntityEvent(damager, victim, damager == p ? DamageCause.ENTITY_ATTACK : DamageCause.PROJECTILE, damage,
+                        damage * (1 - armour(victim, damage) / 25)));
             }
             case "hurt" -> damage(server, p, new EntityDamageEvent(p, DamageCause.valueOf(a[3]), Double.parseDouble(a[2])));
             case "mob" -> {
@@ -195,9 +198,21 @@ public class Console {
 
     private static void damage(StandinServer server, Thing victim, EntityDamageEvent event) {
         if (!server.fire(event) && victim instanceof StandinPlayer player) {
-            player.health = Math.max(0, player.health - event.getDamage());
+            player.health = Math.max(0, player.health - event.getFinalDamage());
         }
     }
+
+    // Vanilla's armour against a hit: each point worn (36-39) takes 4% of it, less of a hard hit; toughness and enchantments aren't counted.
+    private static double armour(Thing victim, double damage) {
+        int points = 0;
+        for (int slot = 36; victim instanceof StandinPlayer player && slot < 40; slot++) {
+            points += player.inventory.items[slot] == null ? 0 : ARMOUR.getOrDefault(player.inventory.items[slot].getType(), 0);
+        }
+        return Math.min(20, Math.max(points / 5.0, points - damage / 2));
+    }
+
+    private static final Map<Material, Integer> ARMOUR = Map.of(Material.LEATHER_HELMET, 1, Material.LEATHER_CHESTPLATE, 3, Material.LEATHER_LEGGINGS, 2,
+            Material.LEATHER_BOOTS, 1, Material.CHAINMAIL_CHESTPLATE, 5, Material.IRON_CHESTPLATE, 6);
 
     private static void takeOne(StandinPlayer p, int slot) {
         ItemStack item = p.inventory.items[slot];

@@ -163,7 +163,8 @@ class PlayerJobsTest extends ConsoleTest {
                 "hit Bob Alice 30", "close Alice", "close Bob", "close Carol", "tick 606", "hit Carol Alice 30", "hit Carol Alice 30 arrow",
                 "hit Carol Alice 30 trident", "hit Alice 1 30", "hit Bob Alice 30 arrow", "tick 1", "status Alice", "inv Alice", "tp Bob 12 65 1 arena",
                 "pickup Bob", "inv Bob", "hit Bob Alice 30", "hit Alice Bob 30 trident", "tick 20", "board Alice", "board Bob", "hurt Carol 30 FALL",
-                "hurt Carol 30 LAVA", "hit Bob Alice 5", "status Alice", "tp Bob -12 5 0 arena");
+                "hurt Carol 30 LAVA", "hit Bob Alice 5", "status Alice", "tp Bob -12 5 0 arena", "give Alice IRON_CHESTPLATE 1", "click Alice 36",
+                "click Alice 6", "hit Bob Alice 14", "status Alice");
         assertTrue(out.contains("[Alice] §7[§cBedwars§7] §7Sikeresen csatlakoztál a §4Piros §7csapathoz!\n(cancelled)\n(cancelled)"), "nobody is hurt while waiting");
         assertTrue(out.contains("(cancelled)\n".repeat(4) + "[Alice] §7[§cBedwars§7] §4Alice §7élete véget ért §9Bob §7keze által."),
                 "team mates' blows, arrows and tridents and NPCs aren't hurt: " + out);
@@ -178,6 +179,7 @@ class PlayerJobsTest extends ConsoleTest {
         assertTrue(out.contains("[Bob] §7[§cBedwars§7] §4Carol §7lezuhant!") && out.contains("[Bob] §7[§cBedwars§7] §4Carol §7meghalt!")
                 && count(out, "meghalt!") == 3 && !out.contains("[error]"), "the cause of a fall and of lava, not of the hit before");
         assertTrue(out.contains("[Alice status] health=15.0"), "a hit that isn't lethal hurts");
+        assertTrue(out.contains("[Alice status] health=1.67"), "the armour takes 4.8% of a blow that would kill without it");
         assertTrue(out.contains("[Alice] §7[§cBedwars§7] §9Bob §7lezuhant!"), "below y=10 is a fall");
     }
 

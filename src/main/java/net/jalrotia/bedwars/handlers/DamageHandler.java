@@ -55,7 +55,7 @@ public class DamageHandler implements Listener {
                         return;
                     }
 
-                    if(rawPlayer.getHealth() - e.getDamage() <= 1){
+                    if(rawPlayer.getHealth() - e.getFinalDamage() <= 1){
                         e.setCancelled(true);
 
                         if(e.getCause() == EntityDamageEvent.DamageCause.FALL){
@@ -64,7 +64,7 @@ public class DamageHandler implements Listener {
                                 players.sendMessage(true, player.getTeamColor()+player.getName()+" §7lezuhant!");
                             }
                             player.teleportToSpawn();
-                        }else if(e.getCause() != EntityDamageEvent.DamageCause.ENTITY_ATTACK && e.getCause() != EntityDamageEvent.DamageCause.PROJECTILE){
+                        }else if(e.getCause() != EntityDamageEvent.DamageCause.ENTITY_ATTACK && e.getCause() != EntityDamageEvent.DamageCause.ENTITY_SWEEP_ATTACK && e.getCause() != EntityDamageEvent.DamageCause.PROJECTILE){
                             for(Player rawplayers : Bukkit.getOnlinePlayers()){
                                 BWPlayer players = BWPlayer.getMinedarkPlayer(rawplayers);
                                 players.sendMessage(true, player.getTeamColor()+player.getName()+" §7meghalt!");
@@ -112,7 +112,7 @@ public class DamageHandler implements Listener {
                         return;
                     }
 
-                    if(rawplayer.getHealth() - e.getDamage() <= 1){
+                    if(rawplayer.getHealth() - e.getFinalDamage() <= 1){
 
                         e.setCancelled(true);
 
@@ -155,7 +155,7 @@ public class DamageHandler implements Listener {
                         return;
                     }
 
-                    if(rawplayer.getHealth() - e.getDamage() <= 1){
+                    if(rawplayer.getHealth() - e.getFinalDamage() <= 1){
 
                         e.setCancelled(true);
 
@@ -198,7 +198,7 @@ public class DamageHandler implements Listener {
                         return;
                     }
 
-                    if(rawplayer.getHealth() - e.getDamage() <= 1){
+                    if(rawplayer.getHealth() - e.getFinalDamage() <= 1){
 
                         e.setCancelled(true);
 

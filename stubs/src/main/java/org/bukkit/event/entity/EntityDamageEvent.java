@@ -9,12 +9,19 @@ public class EntityDamageEvent extends Event implements Cancellable {
     private final Entity entity;
     private final DamageCause cause;
     private final double damage;
+    private final double finalDamage;
     private boolean cancel;
 
     public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
+        this(damagee, cause, damage, damage);
+    }
+
+    // finalDamage: what is left of the damage after the victim's armour
+    public EntityDamageEvent(Entity damagee, DamageCause cause, double damage, double finalDamage) {
         this.entity = damagee;
         this.cause = cause;
         this.damage = damage;
+        this.finalDamage = finalDamage;
     }
 
     public Entity getEntity() {
@@ -29,6 +36,10 @@ public class EntityDamageEvent extends Event implements Cancellable {
         return damage;
     }
 
+    public double getFinalDamage() {
+        return finalDamage;
+    }
+
     public boolean isCancelled() {
         return cancel;
     }
@@ -38,6 +49,6 @@ public class EntityDamageEvent extends Event implements Cancellable {
     }
 
     public enum DamageCause {
-        CONTACT, ENTITY_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, LAVA, DROWNING, VOID, MAGIC
+        CONTACT, ENTITY_ATTACK, ENTITY_SWEEP_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, LAVA, DROWNING, VOID, MAGIC
     }
 }
