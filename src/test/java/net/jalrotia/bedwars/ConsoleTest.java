@@ -3,6 +3,7 @@ package net.jalrotia.bedwars;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
@@ -21,9 +22,22 @@ abstract class ConsoleTest {
 
     String run(String... lines) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Console.run(server.toFile(), new File("target/classes"), new BufferedReader(new StringReader(String.join("\n", lines))),
-                new PrintStream(out, true, StandardCharsets.UTF_8));
+        BufferedReader in = new BufferedReader(new StringReader(String.join("\n", lines))) {
+            @Override
+            public String readLine() throws IOException {
+                String line = super.readLine();
+                if (line != null && line.startsWith("#")) {
+                    comment(line.substring(1));
+                }
+                return line;
+            }
+        };
+        Console.run(server.toFile(), new File("target/classes"), in, new PrintStream(out, true, StandardCharsets.UTF_8));
         return out.toString(StandardCharsets.UTF_8);
+    }
+
+    // A test's own step, done when the console reaches a comment line (#TEXT): none here.
+    void comment(String text) throws IOException {
     }
 
     // An operator sets up the whole arena on the map world "arena" by commands; the server is stopped then.

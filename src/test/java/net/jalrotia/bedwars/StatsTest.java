@@ -3,12 +3,14 @@ package net.jalrotia.bedwars;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 // Needs the MariaDB that .ci/run starts on this machine, with the database and user of config.yml.
 class StatsTest extends ConsoleTest {
@@ -43,11 +45,27 @@ class StatsTest extends ConsoleTest {
         }
     }
 
+    // #SQL runs SQL on the database while the server runs.
+    @Override
+    void comment(String sql) throws IOException {
+        try (Connection db = connect(); Statement statement = db.createStatement()) {
+            statement.executeUpdate(sql);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD) // the lost tables must not send the plug-in round in circles
     void databaseOutOfReach() throws Exception {
-        run("stop");
+        setUpArena();
         setConfig("enabled: false", "enabled: true");
         setConfig("port: 3306", "port: 1");
         assertTrue(run("stop").contains("[console] §cNem sikerült csatlakozni a MySQL adatbázishoz!"));
+        setConfig("port: 1", "port: 3306");
+        String out = run("#DROP TABLE `bedwars-matches`, `bedwars-stats`", "join Alice", "join Bob", "tick 6", "use Alice", "click Alice 3", "use Bob", "click Bob 1",
+                "tick 606", "hit Alice Bob 30", "tick 20", "board Alice");
+        assertTrue(out.contains("[Alice board] 8 §fÖlések: §e1") && out.contains("[Alice board] 1 §fMatchID: §bN/A") && !out.contains("[error]"),
+                "the game goes on when the statistics fail: " + out);
     }
 }

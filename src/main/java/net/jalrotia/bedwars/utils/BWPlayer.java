@@ -86,26 +86,26 @@ public class BWPlayer {
     public void addKills(Integer addkills){
         this.kills = this.kills + addkills;
         if (GameManager.isMySQLEnabled()){
-            SQLManager.addKills(this.player, 1);
+            SQLManager.addKills(this.player, addkills);
         }
     }
 
     public void addDeaths(Integer adddeaths){
         deaths = deaths + adddeaths;
         if (GameManager.isMySQLEnabled()){
-            SQLManager.addDeaths(this.player, 1);
+            SQLManager.addDeaths(this.player, adddeaths);
         }
     }
 
     public void addWin(Integer wins){
         if (GameManager.isMySQLEnabled()){
-            SQLManager.addWins(this.player, 1);
+            SQLManager.addWins(this.player, wins);
         }
     }
 
     public void addMatch(Integer matches){
         if (GameManager.isMySQLEnabled()){
-            SQLManager.addMatches(this.player, 1);
+            SQLManager.addMatches(this.player, matches);
         }
     }
 

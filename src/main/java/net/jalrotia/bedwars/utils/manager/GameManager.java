@@ -3,6 +3,7 @@ package net.jalrotia.bedwars.utils.manager;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
+import java.util.Objects;
 
 import net.jalrotia.bedwars.Main;
 import net.jalrotia.bedwars.enums.GameState;
@@ -120,10 +121,10 @@ public class GameManager {
 		
 		if(isMySQLEnabled()) {
 			Date curDate = new Date();
-		 	SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+		 	SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		 	String date = format.format(curDate);
 			SQLManager.createMatch(date);
-			matchID = SQLManager.getMatchID(date).toString();
+			matchID = Objects.toString(SQLManager.getMatchID(date), "N/A");
 
 			for(BWPlayer player : BWPlayer.bwPlayers){
 		        player.addMatch(1);

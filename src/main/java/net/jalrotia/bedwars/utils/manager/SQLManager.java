@@ -43,7 +43,7 @@ public class SQLManager {
     }
 
     public static boolean playerExitsts(Player player) {
-        try { PreparedStatement statement = Main.getMySQL().getConnection().prepareStatement("SELECT * FROM `bedwars-stats` WHERE uuid=?");
+        try (PreparedStatement statement = Main.getMySQL().getConnection().prepareStatement("SELECT * FROM `bedwars-stats` WHERE uuid=?")) {
             statement.setString(1, player.getUniqueId().toString());
             ResultSet rs = statement.executeQuery();
             if(rs.next())
@@ -51,14 +51,13 @@ public class SQLManager {
             rs.close();
         } catch (SQLException e) {
             e.printStackTrace();
-            return false;
+            return true; // hibánál nem tudni, van-e sora: ne kerüljön be még egy
         }
         return false;
     }
 
     public static void createPlayer(Player player) {
-        try {
-            PreparedStatement update = Main.getMySQL().getConnection().prepareStatement("INSERT INTO `bedwars-stats` (`username`, `uuid`, `kills`, `deaths`, `matches`, `wins`) VALUES (?, ?, ?, ?, ?, ?);");
+        try (PreparedStatement update = Main.getMySQL().getConnection().prepareStatement("INSERT INTO `bedwars-stats` (`username`, `uuid`, `kills`, `deaths`, `matches`, `wins`) VALUES (?, ?, ?, ?, ?, ?);")) {
             update.setString(1, player.getName().toLowerCase());
             update.setString(2, player.getUniqueId().toString());
             update.setInt(3, 0);
@@ -92,14 +91,14 @@ public class SQLManager {
             preparedStatement.setString(4, yellow_team);
             preparedStatement.setString(5, date);
             preparedStatement.executeUpdate();
+            preparedStatement.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
     public static Integer getMatchID(String date) {
-        try {
-            PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("SELECT * FROM `bedwars-matches` WHERE start_date=?");
+        try (PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("SELECT * FROM `bedwars-matches` WHERE start_date=?")) {
             preparedStatement.setString(1, date);
             ResultSet rs = preparedStatement.executeQuery();
             rs.next();
@@ -112,8 +111,7 @@ public class SQLManager {
 
     public static Integer getKills(Player player) {
         if(playerExitsts(player)) {
-            try {
-                PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("SELECT * FROM `bedwars-stats` WHERE uuid=?");
+            try (PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("SELECT * FROM `bedwars-stats` WHERE uuid=?")) {
                 preparedStatement.setString(1, player.getUniqueId().toString());
                 ResultSet rs = preparedStatement.executeQuery();
                 rs.next();
@@ -130,8 +128,7 @@ public class SQLManager {
 
     public static Integer getDeaths(Player player) {
         if(playerExitsts(player)) {
-            try {
-                PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("SELECT * FROM `bedwars-stats` WHERE uuid=?");
+            try (PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("SELECT * FROM `bedwars-stats` WHERE uuid=?")) {
                 preparedStatement.setString(1, player.getUniqueId().toString());
                 ResultSet rs = preparedStatement.executeQuery();
                 rs.next();
@@ -148,8 +145,7 @@ public class SQLManager {
 
     public static Integer getWins(Player player) {
         if(playerExitsts(player)) {
-            try {
-                PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("SELECT * FROM `bedwars-stats` WHERE uuid=?");
+            try (PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("SELECT * FROM `bedwars-stats` WHERE uuid=?")) {
                 preparedStatement.setString(1, player.getUniqueId().toString());
                 ResultSet rs = preparedStatement.executeQuery();
                 rs.next();
@@ -166,8 +162,7 @@ public class SQLManager {
 
     public static Integer getMatches(Player player) {
         if(playerExitsts(player)) {
-            try {
-                PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("SELECT * FROM `bedwars-stats` WHERE uuid=?");
+            try (PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("SELECT * FROM `bedwars-stats` WHERE uuid=?")) {
                 preparedStatement.setString(1, player.getUniqueId().toString());
                 ResultSet rs = preparedStatement.executeQuery();
                 rs.next();
@@ -184,9 +179,8 @@ public class SQLManager {
 
     public static void addKills(Player player, Integer kills) {
         if(playerExitsts(player)) {
-            try {
-                PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("UPDATE `bedwars-stats` SET kills=? WHERE uuid=?");
-                preparedStatement.setInt(1, getKills(player) + kills);
+            try (PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("UPDATE `bedwars-stats` SET kills=kills+? WHERE uuid=?")) {
+                preparedStatement.setInt(1, kills);
                 preparedStatement.setString(2, player.getUniqueId().toString());
                 preparedStatement.executeUpdate();
             } catch (SQLException e) {
@@ -200,9 +194,8 @@ public class SQLManager {
 
     public static void addDeaths(Player player, Integer deaths) {
         if(playerExitsts(player)) {
-            try {
-                PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("UPDATE `bedwars-stats` SET deaths=? WHERE uuid=?");
-                preparedStatement.setInt(1, getDeaths(player) + deaths);
+            try (PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("UPDATE `bedwars-stats` SET deaths=deaths+? WHERE uuid=?")) {
+                preparedStatement.setInt(1, deaths);
                 preparedStatement.setString(2, player.getUniqueId().toString());
                 preparedStatement.executeUpdate();
             } catch (SQLException e) {
@@ -216,9 +209,8 @@ public class SQLManager {
 
     public static void addWins(Player player, Integer wins) {
         if(playerExitsts(player)) {
-            try {
-                PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("UPDATE `bedwars-stats` SET wins=? WHERE uuid=?");
-                preparedStatement.setInt(1, getWins(player) + wins);
+            try (PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("UPDATE `bedwars-stats` SET wins=wins+? WHERE uuid=?")) {
+                preparedStatement.setInt(1, wins);
                 preparedStatement.setString(2, player.getUniqueId().toString());
                 preparedStatement.executeUpdate();
             } catch (SQLException e) {
@@ -232,9 +224,8 @@ public class SQLManager {
 
     public static void addMatches(Player player, Integer matches) {
         if(playerExitsts(player)) {
-            try {
-                PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("UPDATE `bedwars-stats` SET matches=? WHERE uuid=?");
-                preparedStatement.setInt(1, getMatches(player) + matches);
+            try (PreparedStatement preparedStatement = Main.getMySQL().getConnection().prepareStatement("UPDATE `bedwars-stats` SET matches=matches+? WHERE uuid=?")) {
+                preparedStatement.setInt(1, matches);
                 preparedStatement.setString(2, player.getUniqueId().toString());
                 preparedStatement.executeUpdate();
             } catch (SQLException e) {
