@@ -89,6 +89,8 @@ public class BedwarsCMD implements CommandExecutor{
 
                                     if(Main.getInstance().getConfig().contains("Spawner."+type.toLowerCase()+"."+id)){
                                         Main.getInstance().getConfig().set("Spawner."+type.toLowerCase()+"."+id, null);
+                                        Main.getInstance().saveConfig();
+                                        p.sendTitle("§aSikeresen eltávolítottad a Spawnert!",  "§7Sikeresen eltávolítottad a Spawnert! ("+type+" "+id+")");
                                     }else{
                                         p.sendTitle("§cHiba!", "§7Nem található ilyen ID-vel spawner!");
                                     }
@@ -207,7 +209,7 @@ public class BedwarsCMD implements CommandExecutor{
         }else {
             sender.sendMessage("Nem vagy jatekos!");
         }
-        return false;
+        return true;
     }
 
     private void sendHelp(Player rawPlayer, Integer page) {

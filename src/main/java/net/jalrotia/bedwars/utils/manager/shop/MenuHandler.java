@@ -379,7 +379,7 @@ public class MenuHandler implements Listener {
 				}
 				finalitem.setItemMeta(meta);
 			}
-			p.getInventory().addItem(finalitem);
+			p.getInventory().addItem(finalitem).values().forEach(left -> p.getWorld().dropItemNaturally(p.getLocation(), left));
 			p.updateInventory();
 		}
 
