@@ -162,7 +162,7 @@ public class Console {
                 Thing damager = kind.equals("arrow") ? new Thing.Shot(p, p.location) : kind.equals("trident") ? new Thing.Spear(p, p.location) : p;
                 double damage = Double.parseDouble(a[3]);
                 damage(server, victim, new EntityDamageByEntityEvent(damager, victim, damager == p ? DamageCause.ENTITY_ATTACK : DamageCause.PROJECTILE, damage,
-                        damage * (1 - armour(victim, damage) / 25)));
+                        armoured(victim, damage)));
             }
             case "hurt" -> damage(server, p, new EntityDamageEvent(p, DamageCause.valueOf(a[3]), Double.parseDouble(a[2])));
             case "mob" -> {
@@ -202,13 +202,13 @@ public class Console {
         }
     }
 
-    // Vanilla's armour against a hit: each point worn (36-39) takes 4% of it, less of a hard hit; toughness and enchantments aren't counted.
-    private static double armour(Thing victim, double damage) {
+    // What is left of a hit after vanilla's armour: each point worn (36-39) takes 4% of it, less of a hard hit; toughness and enchantments aren't counted.
+    private static double armoured(Thing victim, double damage) {
         int points = 0;
         for (int slot = 36; victim instanceof StandinPlayer player && slot < 40; slot++) {
             points += player.inventory.items[slot] == null ? 0 : ARMOUR.getOrDefault(player.inventory.items[slot].getType(), 0);
         }
-        return Math.min(20, Math.max(points / 5.0, points - damage / 2));
+        return damage * (1 - Math.min(20, Math.max(points / 5.0, points - damage / 2)) / 25);
     }
 
     private static final Map<Material, Integer> ARMOUR = Map.of(Material.LEATHER_HELMET, 1, Material.LEATHER_CHESTPLATE, 3, Material.LEATHER_LEGGINGS, 2,
