@@ -4,12 +4,10 @@ import net.jalrotia.bedwars.Main;
 import net.jalrotia.bedwars.enums.Team;
 import net.jalrotia.bedwars.utils.BWPlayer;
 
-import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.inventory.ItemStack;
 
 public class SettingsGUIHandler implements Listener
 {
@@ -25,9 +23,6 @@ public class SettingsGUIHandler implements Listener
             try
             {
                 String inventoryName = e.getView().getTitle();
-                ItemStack cClickedItem = e.getCurrentItem();
-                Material cClickedItemMaterial = e.getCurrentItem().getType();
-                Integer cClickedItemAmount = Integer.valueOf(e.getCurrentItem().getAmount());
                 String clickedItemName = e.getCurrentItem().getItemMeta().getDisplayName();
 
                 // Back to the main menu from any settings page

@@ -34,8 +34,6 @@ public class MenuHandler implements Listener {
 			try {
 				String inventoryName = e.getView().getTitle();
 				ItemStack clickedItem = e.getCurrentItem();
-				e.getCurrentItem().getType();
-				Integer.valueOf(e.getCurrentItem().getAmount());
 				String clickedItemName = e.getCurrentItem().getItemMeta().getDisplayName();
 				if (clickedItemName.equals(ShopItem.BACK_TO_MAIN_MENU.getName())) {
 					Menus.openMainShop(rawPlayer);
@@ -220,7 +218,6 @@ public class MenuHandler implements Listener {
 				}
 				if (inventoryName.contains("§8Páncélok")) {
 					e.setCancelled(true);
-					e.setCancelled(true);
 
 					for (ShopItem item : ShopItem.values()) {
 						if (clickedItemName.equals(item.getName())) {
@@ -234,7 +231,6 @@ public class MenuHandler implements Listener {
 					}
 				}
 				if (inventoryName.contains("§8Bájitalok")) {
-					e.setCancelled(true);
 					e.setCancelled(true);
 
 					for (ShopItem item : ShopItem.values()) {
@@ -263,7 +259,6 @@ public class MenuHandler implements Listener {
 					}
 				}
 				if (inventoryName.contains("§8Íjak")) {
-					e.setCancelled(true);
 					e.setCancelled(true);
 
 					for (ShopItem item : ShopItem.values()) {
