@@ -235,7 +235,6 @@ public class BWPlayer {
         }
 
         BWPlayer p = BWPlayer.getMinedarkPlayer(player);
-        p.getTeam();
         if (!GameManager.isState(GameState.WAITING)) {
             p.addDeaths(1);
             GameManager.tryToAddSpec(player);
@@ -249,12 +248,12 @@ public class BWPlayer {
                     p.teleport("lobby.spectator");
                     return;
                 }
-                BWPlayer.this.player.setHealth(20);
-                BWPlayer.this.player.getInventory().clear();
-                BWPlayer.this.player.closeInventory();
-                BWPlayer.this.player.getInventory().setArmorContents(null);
-                BWPlayer.this.player.getInventory().setItemInOffHand(null);
-                BWPlayer.this.player.getInventory().setExtraContents(null);
+                player.setHealth(20);
+                player.getInventory().clear();
+                player.closeInventory();
+                player.getInventory().setArmorContents(null);
+                player.getInventory().setItemInOffHand(null);
+                player.getInventory().setExtraContents(null);
 
                 if (!GameManager.isState(GameState.WAITING)) {
                     if (p.isAlive()) {
@@ -265,14 +264,14 @@ public class BWPlayer {
                 } else {
                     p.teleport("lobby.spawn");
                 }
-                BWPlayer.this.player.setHealth(20);
-                BWPlayer.this.player.setFoodLevel(20);
-                BWPlayer.this.player.setExp(0);
+                player.setHealth(20);
+                player.setFoodLevel(20);
+                player.setExp(0);
                 // Overwrite every active effect with a zero-length one
-                for (PotionEffect e : BWPlayer.this.player.getActivePotionEffects())
-                    BWPlayer.this.player.addPotionEffect(new PotionEffect(e.getType(), 0, 0), true);
+                for (PotionEffect e : player.getActivePotionEffects())
+                    player.addPotionEffect(new PotionEffect(e.getType(), 0, 0), true);
 
-                tryToAddMiniShopAndEnderChest(BWPlayer.this.player);
+                tryToAddMiniShopAndEnderChest(player);
                 setupInventory();
             }
         }, 1);
@@ -322,7 +321,7 @@ public class BWPlayer {
         }
     }
 
-    public void addKit5(){
+    public void addKit(){
         Color c = Color.WHITE;
         if (this.getTeam().equals(Team.BLUE)){
             c = Color.BLUE;

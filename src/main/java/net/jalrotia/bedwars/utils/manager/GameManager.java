@@ -87,7 +87,7 @@ public class GameManager {
 									Bukkit.getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
 										@Override
 										public void run() {
-											BWPlayer.getMinedarkPlayer(players).addKit5();
+											BWPlayer.getMinedarkPlayer(players).addKit();
 										}
 									}, 2L);
 								}
