@@ -1,7 +1,6 @@
 package net.jalrotia.bedwars.utils.manager;
 
 import java.text.SimpleDateFormat;
-import java.util.Collection;
 import java.util.Date;
 import java.util.Objects;
 
@@ -235,11 +234,9 @@ public class GameManager {
 		
 		if(!isState(GameState.WAITING)&&!isState(GameState.END)) {
 		
-			if(Team.getAliveSize(Team.BLUE).intValue() > 0 && Team.getAliveSize(Team.RED).intValue() == 0 && Team.getAliveSize(Team.YELLOW).intValue() == 0 && Team.getAliveSize(Team.GREEN).intValue() == 0) {
-				@SuppressWarnings("deprecation")
-				Collection<? extends Player> playersRAW = Bukkit.getOnlinePlayers();
-		        for(Player playersRAW2 : playersRAW) {
-		        	BWPlayer players = BWPlayer.getMinedarkPlayer(playersRAW2);
+			if(Team.getAliveSize(Team.BLUE) > 0 && Team.getAliveSize(Team.RED) == 0 && Team.getAliveSize(Team.YELLOW) == 0 && Team.getAliveSize(Team.GREEN) == 0) {
+		        for(Player playersRAW : Bukkit.getOnlinePlayers()) {
+		        	BWPlayer players = BWPlayer.getMinedarkPlayer(playersRAW);
 		            
 		            players.setSpectator();
 		            
@@ -264,11 +261,9 @@ public class GameManager {
 		        }
 		        startEnd();
 		        stopGameTask();
-			} else if(Team.getAliveSize(Team.RED).intValue() > 0 && Team.getAliveSize(Team.BLUE).intValue() == 0 && Team.getAliveSize(Team.YELLOW).intValue() == 0 && Team.getAliveSize(Team.GREEN).intValue() == 0) {
-				@SuppressWarnings("deprecation")
-				Collection<? extends Player> playersRAW = Bukkit.getOnlinePlayers();
-		        for(Player playersRAW2 : playersRAW) {
-		        	BWPlayer players = BWPlayer.getMinedarkPlayer(playersRAW2);
+			} else if(Team.getAliveSize(Team.RED) > 0 && Team.getAliveSize(Team.BLUE) == 0 && Team.getAliveSize(Team.YELLOW) == 0 && Team.getAliveSize(Team.GREEN) == 0) {
+		        for(Player playersRAW : Bukkit.getOnlinePlayers()) {
+		        	BWPlayer players = BWPlayer.getMinedarkPlayer(playersRAW);
 		            
 		            players.setSpectator();
 		            if(players.getTeam() != null) {
@@ -290,11 +285,9 @@ public class GameManager {
 		        }
 		        startEnd();
 		        stopGameTask();
-			} else if(Team.getAliveSize(Team.GREEN).intValue() > 0 && Team.getAliveSize(Team.RED).intValue() == 0 && Team.getAliveSize(Team.YELLOW).intValue() == 0 && Team.getAliveSize(Team.BLUE).intValue() == 0) {
-				@SuppressWarnings("deprecation")
-				Collection<? extends Player> playersRAW = Bukkit.getOnlinePlayers();
-		        for(Player playersRAW2 : playersRAW) {
-		        	BWPlayer players = BWPlayer.getMinedarkPlayer(playersRAW2);
+			} else if(Team.getAliveSize(Team.GREEN) > 0 && Team.getAliveSize(Team.RED) == 0 && Team.getAliveSize(Team.YELLOW) == 0 && Team.getAliveSize(Team.BLUE) == 0) {
+		        for(Player playersRAW : Bukkit.getOnlinePlayers()) {
+		        	BWPlayer players = BWPlayer.getMinedarkPlayer(playersRAW);
 		            
 		            players.setSpectator();
 		            if(players.getTeam() != null) {
@@ -316,11 +309,9 @@ public class GameManager {
 		        }
 		        startEnd();
 		        stopGameTask();
-			} else if(Team.getAliveSize(Team.YELLOW).intValue() > 0 && Team.getAliveSize(Team.RED).intValue() == 0 && Team.getAliveSize(Team.GREEN).intValue() == 0 && Team.getAliveSize(Team.BLUE).intValue() == 0) {
-				@SuppressWarnings("deprecation")
-				Collection<? extends Player> playersRAW = Bukkit.getOnlinePlayers();
-		        for(Player playersRAW2 : playersRAW) {
-		        	BWPlayer players = BWPlayer.getMinedarkPlayer(playersRAW2);
+			} else if(Team.getAliveSize(Team.YELLOW) > 0 && Team.getAliveSize(Team.RED) == 0 && Team.getAliveSize(Team.GREEN) == 0 && Team.getAliveSize(Team.BLUE) == 0) {
+		        for(Player playersRAW : Bukkit.getOnlinePlayers()) {
+		        	BWPlayer players = BWPlayer.getMinedarkPlayer(playersRAW);
 		            
 		            players.setSpectator();
 		            if(players.getTeam() != null) {
