@@ -154,7 +154,6 @@ public class Menus {
     }
 
     public static void openFoodsShop (Player rawPlayer){
-        Team teamShop = inWhatTeamsShop.get(rawPlayer);
         Integer level = Team.getShopLevel(inWhatTeamsShop.get(rawPlayer));
         Inventory inv = Bukkit.createInventory(null, 54, "§8Élelmek (" + lvlToColor(level) + "LvL " + level + "§8)");
 
@@ -173,7 +172,6 @@ public class Menus {
     }
 
     public static void openTools (Player rawPlayer){
-        Team teamShop = inWhatTeamsShop.get(rawPlayer);
         Integer level = Team.getShopLevel(inWhatTeamsShop.get(rawPlayer));
         Inventory inv = Bukkit.createInventory(null, 54, "§8Eszközök (" + lvlToColor(level) + "LvL " + level + "§8)");
 
@@ -196,7 +194,6 @@ public class Menus {
     }
 
     public static void openSwords (Player rawPlayer){
-        Team teamShop = inWhatTeamsShop.get(rawPlayer);
         Integer level = Team.getShopLevel(inWhatTeamsShop.get(rawPlayer));
         Inventory inv = Bukkit.createInventory(null, 54, "§8Kardok (" + lvlToColor(level) + "LvL " + level + "§8)");
 
@@ -283,7 +280,6 @@ public class Menus {
     }
 
     public static void openPotions (Player rawPlayer){
-        Team teamShop = inWhatTeamsShop.get(rawPlayer);
         Integer level = Team.getShopLevel(inWhatTeamsShop.get(rawPlayer));
         Inventory inv = Bukkit.createInventory(null, 54, "§8Bájitalok (" + lvlToColor(level) + "LvL " + level + "§8)");
 
@@ -306,7 +302,6 @@ public class Menus {
     }
 
     public static void openChests (Player rawPlayer){
-        Team teamShop = inWhatTeamsShop.get(rawPlayer);
         Integer level = Team.getShopLevel(inWhatTeamsShop.get(rawPlayer));
         Inventory inv = Bukkit.createInventory(null, 54, "§8Ládák (" + lvlToColor(level) + "LvL " + level + "§8)");
 
@@ -323,7 +318,6 @@ public class Menus {
     }
 
     public static void openBows (Player rawPlayer){
-        Team teamShop = inWhatTeamsShop.get(rawPlayer);
         Integer level = Team.getShopLevel(inWhatTeamsShop.get(rawPlayer));
         Inventory inv = Bukkit.createInventory(null, 54, "§8Íjak (" + lvlToColor(level) + "LvL " + level + "§8)");
 
@@ -348,7 +342,6 @@ public class Menus {
     }
 
     public static void openSpecials (Player rawPlayer){
-        Team teamShop = inWhatTeamsShop.get(rawPlayer);
         Integer level = Team.getShopLevel(inWhatTeamsShop.get(rawPlayer));
         Inventory inv = Bukkit.createInventory(null, 54, "§8Speciális (" + lvlToColor(level) + "LvL " + level + "§8)");
 
@@ -367,7 +360,6 @@ public class Menus {
     }
 
     public static void openNyersanyagvalto (Player rawPlayer){
-        Team teamShop = inWhatTeamsShop.get(rawPlayer);
         Integer level = Team.getShopLevel(inWhatTeamsShop.get(rawPlayer));
         Inventory inv = Bukkit.createInventory(null, 54, "§8Nyersanyag váltó");
 
